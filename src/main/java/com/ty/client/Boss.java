@@ -52,6 +52,8 @@ public class Boss extends GameFish {
 		}
 		rate = 1;
 		this.setState(FISH_MOVE);
+		// state already starts as FISH_MOVE, so setState leaves the move phase's clock unset.
+		action_time = GameView.getTime();
 	}
 
 	public void init(float x, float y, float speed) {
