@@ -1,7 +1,6 @@
 package com.ty.client;
 
 import android.content.Context;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -16,9 +15,7 @@ public class Sound {
 
 	public Sound(Context context) {
 		instance = this;
-		soundPool = new SoundPool.Builder().setMaxStreams(4)
-				.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build())
-				.build();
+		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		music = new MediaPlayer();
 	}
 
