@@ -276,7 +276,11 @@ public class ActionSet
             scaleY = -scaleY;
           }
 
+          // The piece is filled in its own color; the caller's color is put back afterwards.
+          int paintColor = paint.getColor();
+          paint.setColor(fd.imgRect[i].color);
           Tool.fillRect(footX + x, footY + y, width, height, rotateAngle, scaleX, scaleY, paint);
+          paint.setColor(paintColor);
         } else {
           int rId = fd.imgRect[i].rectID;
           // A rectID out of range is skipped silently. Only the upper bound is checked, so a

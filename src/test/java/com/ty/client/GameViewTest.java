@@ -7,10 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.ty.action.ActionSet;
+import com.ty.action.FrameData;
+import com.ty.action.ImageRect;
 import com.ty.common.Tool;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +120,7 @@ public class GameViewTest {
 	}
 
 	@Test
-	public void actionSetReadsAFileAndMirrorsAPiece() {
+	public void actionSetReadsAFileAndMirrorsAPiece() throws Exception {
 		Bitmap img = Tool.loadPImage("action/enemy0");
 		ActionSet as = ActionSet.createActionSet("action/enemy0.n", new Bitmap[] { img });
 		assertEquals(3, as.actionNum);
@@ -127,6 +135,25 @@ public class GameViewTest {
 		as.drawFrame(0, 0, 40, 24, GameView.paint, (byte) 1);
 		assertEquals(img.getPixel(76, 4), screen.getPixel(4, 4));
 		assertEquals(0, screen.getPixel(76, 4));
+		// A fill piece (negative image index) is drawn in the colour that the file gives it.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(-1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeFloat(1);
+		out.writeFloat(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(10);
+		out.writeShort(10);
+		out.writeInt(Color.BLUE);
+		FrameData fd = new FrameData((short) 1);
+		fd.imgRect[0] = new ImageRect();
+		fd.imgRect[0].readRectData(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+		GameView.paint.setColor(Color.WHITE);
+		as.drawFrame(fd, 0, 0, GameView.paint, (byte) 0);
+		assertEquals(Color.BLUE, screen.getPixel(5, 5));
 	}
 
 	@Test
