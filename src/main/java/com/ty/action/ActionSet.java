@@ -72,7 +72,7 @@ public class ActionSet
    * 释放图片资源
    * 
    */
-  public void releasImg() {
+  public void releaseImg() {
     // Only the first imageNum entries get recycled; the loader makes sure imageNum equals
     // images.length.
     if (images != null) {

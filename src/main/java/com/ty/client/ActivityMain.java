@@ -25,7 +25,7 @@ public class ActivityMain extends Activity {
 	private final static int CWJ_HEAP_SIZE = 8388608;
 	private static final float TARGET_HEAP_UTILIZATION=0.75f;
 
-	public static String shDiscription = "";
+	public static String shDescription = "";
 	public static String shCode = "";
 
 	public static String unicomName = "";

@@ -165,13 +165,13 @@ public class Boss extends GameFish {
 		}
 		switch (type) {
 		case BOSS_1:
-			cycle_boos1();
+			cycle_boss1();
 			break;
 		case BOSS_2:
-			cycle_boos2();
+			cycle_boss2();
 			break;
 		case BOSS_3:
-			cycle_boos3();
+			cycle_boss3();
 			break;
 		}
 		if (isInvalid) {
@@ -181,7 +181,7 @@ public class Boss extends GameFish {
 		}
 	}
 
-	public void cycle_boos1() {
+	public void cycle_boss1() {
 		switch (state) {
 		case FISH_MOVE:
 			// Boss 1 cycles through move for 6 s, stop for 1 s and back to move; attack lasts 5 s
@@ -210,7 +210,7 @@ public class Boss extends GameFish {
 		}
 	}
 
-	public void cycle_boos2() {
+	public void cycle_boss2() {
 		switch (state) {
 		case FISH_MOVE:
 			randomMove();
@@ -226,7 +226,7 @@ public class Boss extends GameFish {
 		}
 	}
 
-	public void cycle_boos3() {
+	public void cycle_boss3() {
 		switch (state) {
 		case FISH_MOVE:
 			// While action 1, the turn, is playing, boss 3 stands still.
