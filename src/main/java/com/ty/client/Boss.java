@@ -306,8 +306,7 @@ public class Boss extends GameFish {
 					break;
 				
 				case BOSS_ATTACK:
-				// The literal 2 is the same value as FISH_EAT.
-				case 2:
+				case FISH_EAT:
 					setAct(2);
 					rate = 2;
 					break;
