@@ -111,7 +111,7 @@ public class Boss extends GameFish {
 				if (type == BOSS_3) {
 					setAct(1); // 转向
 				} else if (type == BOSS_1 && state != FISH_MOVE) {
-					 flip = flip == false ? true : false;
+					 flip = !flip;
 				} else {
 					setState(FISH_TURN); // 转向
 				}
@@ -144,7 +144,7 @@ public class Boss extends GameFish {
 			// 帧到头
 			// ***** boss1 *****:
 			if (state == FISH_TURN) {
-				flip = flip == false ? true : false;
+				flip = !flip;
 				setState(FISH_MOVE);
 			}
 
@@ -159,7 +159,7 @@ public class Boss extends GameFish {
 				} else {
 					setAct(0);
 				}
-				flip = flip == false ? true : false;
+				flip = !flip;
 			}
 			curFrame = 0;
 		}

@@ -84,7 +84,7 @@ public class Enemy extends GameFish {
 			// 帧到头
 			switch (state) { // 自己的状态
 			case FISH_TURN:
-				flip = flip == false ? true : false;
+				flip = !flip;
 				setState(FISH_MOVE);
 				break;
 			case FISH_EAT:
