@@ -320,8 +320,7 @@ public class RectData implements Cloneable
   public RectData clone() {
     // This is a shallow copy, so the clone shares the same Matrix object as the original.
     try {
-      RectData rd = (RectData) super.clone();
-      return rd;
+      return (RectData) super.clone();
     } catch (CloneNotSupportedException e) {
       // This cannot happen, because the class implements Cloneable.
       throw new InternalError();

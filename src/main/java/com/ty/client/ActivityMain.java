@@ -63,9 +63,7 @@ public class ActivityMain extends Activity {
 		float width=mWMgr.getDefaultDisplay().getWidth();
 		float height=mWMgr.getDefaultDisplay().getHeight();
 		
-		DisplayMetrics dm = new DisplayMetrics();
-
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float density = dm.density;
 		int densityDPI = dm.densityDpi;
 		
@@ -84,11 +82,11 @@ public class ActivityMain extends Activity {
 		// divided by 800 and the shorter by 480; e.g. a 1280x720 screen gives scaleX 1.6 and
 		// scaleY 1.5 whatever the orientation.
 		if (width > height) {
-			scaleX = (float) width / 800;
-			scaleY = (float) height / 480;
+			scaleX = width / 800;
+			scaleY = height / 480;
 		} else {
-			scaleX = (float) height / 800;
-			scaleY = (float) width / 480;
+			scaleX = height / 800;
+			scaleY = width / 480;
 		}
 		
 		// Billing must be initialized before the back key can call GameInterface.exit.

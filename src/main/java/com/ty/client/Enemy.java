@@ -25,7 +25,7 @@ public class Enemy extends GameFish {
 		// Level 0 gives scale 0.6 and speed 7, and level 2 gives scale 1.0 and speed 5: larger
 		// fish are slower.
 		scale = (float)(0.6+(level)*0.2f);
-		speed =(float) (7 - (level)*1);
+		speed = 7 - level;
 	}
 
 	// <b> 状态机
